@@ -1,0 +1,6 @@
+package com.elvalio.gamebox.myinterface;
+
+public interface BannerDataInterface {
+    String getUrlContent();
+    String getGameIdContent();
+}

@@ -1,0 +1,5 @@
+package com.elvalio.gamebox.myinterface;
+
+public interface VersionUpdateImpl {
+    public void bindService(String app_url);
+}

@@ -35,6 +35,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_test);
 
         initRv();
+        for (View v : new View[]{mBinding.tv1, mBinding.tv2, mBinding.tv3}) v.setOnClickListener(this);
     }
 
 
@@ -120,7 +121,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-
+        mBinding.ivWheel.startAnimation(animation);
     }
 
     @Override

@@ -150,6 +150,8 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
     private void initview() {
         tvSort = findViewById(R.id.tv_sort);
         tvType = findViewById(R.id.tv_type);
+        tvSort.setOnClickListener(this);
+        tvType.setOnClickListener(this);
         is_show_sidebar = findViewById(R.id.is_show_sidebar);
         is_show_sidebar.setOnClickListener(this);
         search_back = findViewById(R.id.search_back);

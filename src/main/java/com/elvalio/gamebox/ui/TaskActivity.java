@@ -27,6 +27,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
         Navigation navigation = findViewById(R.id.navigation);
         navigation.setFinish(this);
+        for (int id : new int[]{R.id.cl_daily, R.id.cl_new, R.id.cl_game, R.id.cl_sign})
+            findViewById(id).setOnClickListener(this);
     }
 
     @Override

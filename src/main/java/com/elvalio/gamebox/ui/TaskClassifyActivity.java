@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvalio.gamebox.R;
-import com.elvalio.gamebox.adapter.TaskAdapter;
 import com.elvalio.gamebox.databinding.ItemTaskBinding;
 import com.elvalio.gamebox.dialog.BaseDialog;
 import com.elvalio.gamebox.domain.ABCResult;
@@ -35,7 +34,7 @@ import okhttp3.Request;
 public class TaskClassifyActivity extends BaseActivity {
 
     private int taskType;
-    private TaskAdapter taskAdapter;
+    private ListAdapter taskAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +79,7 @@ public class TaskClassifyActivity extends BaseActivity {
 
     private void initRv() {
         RecyclerView rv_list = findViewById(R.id.rv_task);
-        taskAdapter = new TaskAdapter(null);
+        taskAdapter = new ListAdapter(null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_list.setLayoutManager(layoutManager);
@@ -174,23 +173,25 @@ public class TaskClassifyActivity extends BaseActivity {
 
         @Override
         protected void convert(DataBindingHolder helper, TaskResult.CBean item) {
-            // Replaces the status code on the item itself with its display label, so the code is
-            // no longer on that item after binding.
+            // Binds at once, then shows the status code's label and the score on the views only, so
+            // the item keeps its code and score for the click handler and the next bind.
+            helper.binding.setData(item);
+            helper.binding.executePendingBindings();
             switch (item.getFinished()) {
                 case "1":
-                    item.setFinished("已完成");
+                    helper.binding.taskBtn.setText("已完成");
                     break;
                 case "0":
-                    item.setFinished("领取奖励");
+                    helper.binding.taskBtn.setText("领取奖励");
                     break;
                 case "-1":
-                    item.setFinished("进行中");
+                    helper.binding.taskBtn.setText("进行中");
                     break;
             }
-            // For example, a score of "10" becomes "+10金币".
-            item.setScore("+" + item.getScore() + "金币");
-            helper.binding.setData(item);
+            // For example, a score of "10" shows as "+10金币".
+            helper.binding.taskReward.setText("+" + item.getScore() + "金币");
             helper.binding.taskBtn.setSelected(!"1".equals(item.getFinished()));
+            helper.addOnClickListener(R.id.task_btn);
         }
     }
 

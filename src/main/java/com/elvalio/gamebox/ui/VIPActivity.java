@@ -83,6 +83,7 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
     protected void initView() {
         Log.e("time",""+System.currentTimeMillis());
         mBinding.navigation.setFinish(this);
+        for (View v : new View[]{mBinding.ivGain, mBinding.tvService, mBinding.tvPay}) v.setOnClickListener(this);
         if (getIntent().getStringExtra("username") != null) {
             username = getIntent().getStringExtra("username");
         }

@@ -1,0 +1,4 @@
+package com.elvalio.gamebox.ui;
+
+public class ServiceActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.elvalio.gamebox.ui.video;
+
+import android.support.v4.app.Fragment;
+
+public class VideoFootFragment extends Fragment {
+}

@@ -1,0 +1,68 @@
+package com.elvalio.gamebox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elvalio.gamebox.util.MyApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Starts a fresh backend stand-in for each test, as the app's HTTP proxy, with a logged-out app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer(0);
+        backend.useAsProxy();
+        MyApplication.isLogined = false;
+        MyApplication.username = "";
+        MyApplication.id = "";
+        MyApplication.role = "";
+        MyApplication.headimgurl = "";
+        MyApplication.loginType = "";
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static void logIn(String id, String username, String nickname) {
+        MyApplication.isLogined = true;
+        MyApplication.id = id;
+        MyApplication.username = username;
+        MyApplication.role = nickname;
+        MyApplication.loginType = "account";
+    }
+
+    /** Runs the main looper until the condition holds, while network and background work goes on. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

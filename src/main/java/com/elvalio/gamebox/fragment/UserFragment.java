@@ -63,11 +63,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered when the view is created and unregistered in onDestroy, so getData keeps
-        // receiving MessageReadBean events for as long as the fragment exists.
-        EventBus.getDefault().register(this);
         fragment_view = inflater.inflate(R.layout.fragment_user,container,false);
         initView();
+        // Registered when the view is created, after its views are bound so that a sticky event
+        // delivered at once finds ivPoint, and unregistered in onDestroy, so getData keeps
+        // receiving MessageReadBean events for as long as the fragment exists.
+        EventBus.getDefault().register(this);
         // The placeholder and the error image are both user_logo, so the avatar shows the default
         // logo while loading and after a failed load. Built before any onResume call, which passes
         // it to every Glide request.

@@ -1,0 +1,96 @@
+package com.elvalio.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.elvalio.gamebox.test.TestActivity;
+import com.elvalio.gamebox.test.TestDownloadListActivity;
+import com.lzy.okserver.OkDownload;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class TestScreensTest extends AppTestBase {
+
+    @Test
+    public void galleryAndPagerMoveTogether() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        RecyclerView tabs = activity.findViewById(R.id.tab);
+        ViewPager pager = activity.findViewById(R.id.vp);
+        waitUntil(() -> tabs.getChildCount() == 3);
+        tabs.smoothScrollToPosition(2);
+        waitUntil(() -> pager.getCurrentItem() == 2);
+        waitUntil(() -> tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv1).getHeight()
+                > tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv1).getHeight());
+
+        pager.setCurrentItem(0);
+        waitUntil(() -> tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv1).getHeight()
+                > tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv1).getHeight());
+    }
+
+    @Test
+    public void prizeButtonsSpinTheWheel() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        activity.findViewById(R.id.tv2).performClick();
+        waitUntil(() -> "恭喜获得二等奖".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("开始旋转"));
+        assertTrue(activity.findViewById(R.id.iv_wheel).getAnimation().hasEnded());
+    }
+
+    private static TextView button(RecyclerView rv, int position) {
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_progress);
+    }
+
+    @Test
+    public void downloadRunsToInstallAndInstalledGamesOpen() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.game101";
+        packages.installPackage(installed);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.game101";
+        launcher.activityInfo.name = "com.example.game101.MainActivity";
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.example.game101"), launcher);
+
+        TestDownloadListActivity activity = Robolectric.buildActivity(TestDownloadListActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_game);
+        waitUntil(() -> rv.getAdapter().getItemCount() >= 10);
+        assertEquals("打开", button(rv, 0).getText().toString());
+        assertEquals("下载", button(rv, 1).getText().toString());
+        button(rv, 0).performClick();
+        assertEquals("com.example.game101", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+
+        button(rv, 1).performClick();
+        waitUntil(() -> "安装".equals(button(rv, 1).getText().toString()));
+        File apk = new File(OkDownload.getInstance().getTask("102").progress.filePath);
+        assertEquals(300 * 1024, apk.length());
+
+        button(rv, 1).performClick();
+        assertEquals("请授予盒子安装未知来源应用的权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+        packages.setCanRequestPackageInstalls(true);
+        button(rv, 1).performClick();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("102.apk"));
+    }
+}

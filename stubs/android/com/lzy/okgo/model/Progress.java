@@ -11,7 +11,6 @@ public class Progress {
     public static final int ERROR = 4;
     public static final int FINISH = 5;
 
-    public String tag;
     public String url;
     public String filePath;
     public long totalSize = -1;
@@ -20,5 +19,4 @@ public class Progress {
     public int status = NONE;
     public int priority;
     public Serializable extra1;
-    public Throwable exception;
 }

@@ -35,7 +35,6 @@ public class DownloadTask {
 
     public DownloadTask(String tag, GetRequest<File> request, File folder) {
         this.folder = folder;
-        progress.tag = tag;
         progress.url = request.getUrl();
         String name = request.getUrl().substring(request.getUrl().lastIndexOf('/') + 1);
         progress.filePath = new File(folder, name.isEmpty() ? tag : name).getAbsolutePath();
@@ -125,7 +124,6 @@ public class DownloadTask {
             });
         } catch (IOException e) {
             progress.status = Progress.ERROR;
-            progress.exception = e;
             post(() -> {
                 for (DownloadListener listener : listeners) {
                     listener.onError(progress);

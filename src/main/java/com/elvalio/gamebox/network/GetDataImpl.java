@@ -19,17 +19,9 @@ import java.util.Map;
  * 同步网络请求，供AsyncTask在后台线程调用；失败时返回null
  */
 public class GetDataImpl {
-    private static GetDataImpl instance;
-    private final Context context;
+    private static final GetDataImpl instance = new GetDataImpl();
 
-    private GetDataImpl(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public static synchronized GetDataImpl getInstance(Context context) {
-        if (instance == null) {
-            instance = new GetDataImpl(context);
-        }
+    public static GetDataImpl getInstance(Context context) {
         return instance;
     }
 

@@ -122,6 +122,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         mBinding.ivWheel.startAnimation(animation);
+
     }
 
     @Override

@@ -15,10 +15,9 @@ import com.elvalio.gamebox.R;
  * 游戏大厅的下拉选择：排序方式（POPUP_SORT）或游戏版本
  */
 public class HallGameSelectPopup {
-    public static final int POPUP_EDITION = 0;
     public static final int POPUP_SORT = 1;
     /** Sort names; the rank sent to the server is the index plus one, rank 3 sorts by score. */
-    public static final String[] SORT_NAMES = {"下载最多", "最新上架", "评分最高"};
+    private static final String[] SORT_NAMES = {"下载最多", "最新上架", "评分最高"};
 
     public interface OnSelectListener {
         void onSelect(int position, String name);

@@ -3,6 +3,5 @@ package com.elvalio.gamebox.ui.post;
 import com.elvalio.gamebox.ui.BaseActivity;
 
 public class FansFastActivity extends BaseActivity {
-    public static final int TYPE_FANS = 0;
     public static final int TYPE_CARE = 1;
 }

@@ -1,6 +1,7 @@
 package com.elvalio.gamebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.elvalio.gamebox.ui.GameDetailActivity;
 import com.elvalio.gamebox.ui.LoginActivity;
 import com.elvalio.gamebox.ui.MainActivity;
 import com.elvalio.gamebox.ui.SplashActivity;
+import com.elvalio.gamebox.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +56,14 @@ public class SplashTest extends AppTestBase {
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getStringExtra("gid"));
         assertEquals(MainActivity.class.getName(), next(second));
+    }
+
+    @Test
+    public void splashImageStaysUnclickableWithoutAnImage() {
+        MyApplication.phoneType = "";
+        SplashActivity splash = start(new Intent());
+        waitUntil(splash::isFinishing);
+        assertFalse(splash.findViewById(R.id.iv_splash).hasOnClickListeners());
     }
 
     @Test

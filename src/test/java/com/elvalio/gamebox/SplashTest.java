@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.elvalio.gamebox.ui.GameDetailActivity;
 import com.elvalio.gamebox.ui.LoginActivity;

@@ -28,8 +28,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -118,7 +116,6 @@ public class VouchersBindingsApiTest extends AppTestBase {
         String avatar = API.Retrofit().uploadPostPic(text("1"), new MultipartBody.Part[0]).execute().body();
         assertTrue(avatar, avatar.contains("\"a\":\"0\""));
         assertEquals(2, backend.submissions.size());
-        assertEquals(new String(png, StandardCharsets.ISO_8859_1),
-                new String(backend.uploads.get("/uploads/2/shot.png"), StandardCharsets.ISO_8859_1));
+        assertArrayEquals(png, backend.uploads.get("/uploads/2/shot.png"));
     }
 }

@@ -14,17 +14,33 @@ import com.elvalio.gamebox.ui.MainActivity;
 import com.elvalio.gamebox.ui.SplashActivity;
 import com.elvalio.gamebox.util.MyApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 public class SplashTest extends AppTestBase {
 
-    private static SplashActivity start(Intent intent) {
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    private final List<ActivityController<SplashActivity>> started = new ArrayList<>();
+
+    private SplashActivity start(Intent intent) {
+        started.add(Robolectric.buildActivity(SplashActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Destroying a splash cancels its timer, so it opens nothing during a later test. */
+    @After
+    public void destroySplashes() {
+        for (ActivityController<SplashActivity> controller : started) {
+            controller.destroy();
+        }
     }
 
     /** The most recently started activity first. */

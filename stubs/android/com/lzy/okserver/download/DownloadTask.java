@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,11 +73,7 @@ public class DownloadTask {
         if (deleteFile) {
             new File(progress.filePath).delete();
         }
-        post(() -> {
-            for (DownloadListener listener : listeners) {
-                listener.onRemove(progress);
-            }
-        });
+        notifyListeners(listener -> listener.onRemove(progress));
     }
 
     private void run() {
@@ -85,11 +82,7 @@ public class DownloadTask {
         long start = file.exists() ? file.length() : 0;
         Request request = new Request.Builder().url(progress.url).header("Range", "bytes=" + start + "-").build();
         progress.status = Progress.LOADING;
-        post(() -> {
-            for (DownloadListener listener : listeners) {
-                listener.onStart(progress);
-            }
-        });
+        notifyListeners(listener -> listener.onStart(progress));
         try (Response response = OkGo.getOkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
@@ -108,7 +101,7 @@ public class DownloadTask {
                     if (progress.totalSize > 0) {
                         progress.fraction = progress.currentSize * 1f / progress.totalSize;
                     }
-                    notifyProgress();
+                    notifyListeners(listener -> listener.onProgress(progress));
                 }
             }
             if (progress.status != Progress.LOADING) {
@@ -116,31 +109,20 @@ public class DownloadTask {
             }
             progress.fraction = 1f;
             progress.status = Progress.FINISH;
-            notifyProgress();
-            post(() -> {
-                for (DownloadListener listener : listeners) {
-                    listener.onFinish(file, progress);
-                }
-            });
+            notifyListeners(listener -> listener.onProgress(progress));
+            notifyListeners(listener -> listener.onFinish(file, progress));
         } catch (IOException e) {
             progress.status = Progress.ERROR;
-            post(() -> {
-                for (DownloadListener listener : listeners) {
-                    listener.onError(progress);
-                }
-            });
+            notifyListeners(listener -> listener.onError(progress));
         }
     }
 
-    private void notifyProgress() {
-        post(() -> {
+    /** Calls every listener on the main thread. */
+    private void notifyListeners(Consumer<DownloadListener> call) {
+        mainHandler.post(() -> {
             for (DownloadListener listener : listeners) {
-                listener.onProgress(progress);
+                call.accept(listener);
             }
         });
-    }
-
-    private static void post(Runnable runnable) {
-        mainHandler.post(runnable);
     }
 }

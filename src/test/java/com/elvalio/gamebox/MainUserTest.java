@@ -18,6 +18,7 @@ import com.elvalio.gamebox.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainUserTest extends AppTestBase {
@@ -67,13 +68,19 @@ public class MainUserTest extends AppTestBase {
 
     @Test
     public void userCentreLoggedOutShowsDefaultsAndEveryTapOpensLogin() {
-        MainActivity main = main();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         waitUntil(() -> true);
         assertEquals("点击立即登录", text(main, R.id.nick_name_text));
         assertEquals("0", text(main, R.id.jb_text));
         assertEquals(View.GONE, main.findViewById(R.id.vip_text).getVisibility());
         main.findViewById(R.id.btn_vip).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
+
+        logIn("2", "test02", "");
+        controller.pause().resume();
+        assertEquals("用户名:test02", text(main, R.id.user_name_text));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_name_text).getVisibility());
     }
 
     @Test

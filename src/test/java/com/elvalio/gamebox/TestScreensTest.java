@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvalio.gamebox.test.TestActivity;
@@ -24,23 +26,43 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 public class TestScreensTest extends AppTestBase {
 
+    private static boolean tallest(RecyclerView tabs, int position) {
+        RecyclerView.ViewHolder chosen = tabs.findViewHolderForAdapterPosition(position);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (chosen == null || tab != chosen.itemView && tab.findViewById(R.id.tv1).getHeight()
+                    >= chosen.itemView.findViewById(R.id.tv1).getHeight()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Driven outside touch mode, the host's default: both must settle on the tab chosen. */
     @Test
     public void galleryAndPagerMoveTogether() {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         RecyclerView tabs = activity.findViewById(R.id.tab);
         ViewPager pager = activity.findViewById(R.id.vp);
         waitUntil(() -> tabs.getChildCount() == 3);
-        tabs.smoothScrollToPosition(2);
-        waitUntil(() -> pager.getCurrentItem() == 2);
-        waitUntil(() -> tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv1).getHeight()
-                > tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv1).getHeight());
+        tabs.smoothScrollBy(tabs.getChildAt(1).getLeft() - tabs.getChildAt(0).getLeft(), 0);
+        waitUntil(() -> pager.getCurrentItem() == 1 && tallest(tabs, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tallest(tabs, 1));
+
+        pager.setCurrentItem(2);
+        waitUntil(() -> tallest(tabs, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tallest(tabs, 2));
 
         pager.setCurrentItem(0);
-        waitUntil(() -> tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv1).getHeight()
-                > tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv1).getHeight());
+        waitUntil(() -> tallest(tabs, 0));
     }
 
     @Test

@@ -54,8 +54,17 @@ public class VipTest extends AppTestBase {
         assertEquals("限购1件", ((TextView) price(activity, 2).findViewById(R.id.frequency)).getText().toString());
         waitUntil(() -> ((TextView) activity.findViewById(R.id.nav_more)).getText().toString().equals("到期时间：2027-06-30"));
 
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        price(activity, 1).performClick();
+        waitUntil(() -> selected(activity, 1) && !selected(activity, 0) && !rv.isAnimating());
         price(activity, 3).performClick();
-        waitUntil(() -> selected(activity, 3) && !selected(activity, 0));
+        waitUntil(() -> selected(activity, 3) && !selected(activity, 1) && !rv.isAnimating());
+        for (int position : new int[]{1, 2}) {
+            assertEquals(View.VISIBLE, price(activity, position).findViewById(R.id.gift_time).getVisibility());
+        }
+        for (int position : new int[]{3, 4}) {
+            assertEquals(View.VISIBLE, price(activity, position).findViewById(R.id.charge_time).getVisibility());
+        }
         price(activity, 4).performClick();
         assertEquals("活动尚未开始或已结束", ShadowToast.getTextOfLatestToast());
         assertFalse(selected(activity, 4));

@@ -188,6 +188,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
             }
             //获取用户名称
             tvUsername.setText("用户名:" + MyApplication.username);
+            tvUsername.setVisibility(View.VISIBLE);
 
             //获取vip信息
             isVip();

@@ -35,7 +35,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_test);
 
         initRv();
-        for (View v : new View[]{mBinding.tv1, mBinding.tv2, mBinding.tv3}) v.setOnClickListener(this);
+        mBinding.tv1.setOnClickListener(this);
+        mBinding.tv2.setOnClickListener(this);
+        mBinding.tv3.setOnClickListener(this);
     }
 
 

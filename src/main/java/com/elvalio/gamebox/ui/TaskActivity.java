@@ -27,8 +27,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
         Navigation navigation = findViewById(R.id.navigation);
         navigation.setFinish(this);
-        for (int id : new int[]{R.id.cl_daily, R.id.cl_new, R.id.cl_game, R.id.cl_sign})
-            findViewById(id).setOnClickListener(this);
+        findViewById(R.id.cl_daily).setOnClickListener(this);
+        findViewById(R.id.cl_new).setOnClickListener(this);
+        findViewById(R.id.cl_game).setOnClickListener(this);
+        findViewById(R.id.cl_sign).setOnClickListener(this);
     }
 
     @Override

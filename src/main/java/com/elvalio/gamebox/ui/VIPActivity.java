@@ -83,7 +83,9 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
     protected void initView() {
         Log.e("time",""+System.currentTimeMillis());
         mBinding.navigation.setFinish(this);
-        for (View v : new View[]{mBinding.ivGain, mBinding.tvService, mBinding.tvPay}) v.setOnClickListener(this);
+        mBinding.ivGain.setOnClickListener(this);
+        mBinding.tvService.setOnClickListener(this);
+        mBinding.tvPay.setOnClickListener(this);
         if (getIntent().getStringExtra("username") != null) {
             username = getIntent().getStringExtra("username");
         }
@@ -373,6 +375,8 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
 
             if (item.getDays_ext() == 0) {
                 helper.getView(R.id.gift_time).setVisibility(View.INVISIBLE);
+            } else {
+                helper.getView(R.id.gift_time).setVisibility(View.VISIBLE);
             }
             if (doublegetint(item.getPrice())) {
                 helper.setText(R.id.tv_coin, "" + (int) item.getPrice());
@@ -409,6 +413,7 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
             if (item.getStart() == 0) {
                 time.setVisibility(View.INVISIBLE);
             } else {
+                time.setVisibility(View.VISIBLE);
                 if (System.currentTimeMillis() > item.getStart()) {
                     Date date = new Date(item.getEnd());
                     time.setText(new SimpleDateFormat("MM-dd HH:mm").format(date) + "结束");

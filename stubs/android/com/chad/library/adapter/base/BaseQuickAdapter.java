@@ -153,10 +153,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
         final K holder = createHolder(view);
         holder.setAdapter(this);
-        if (viewType != EMPTY_VIEW) {
+        if (viewType != EMPTY_VIEW && mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             });

@@ -45,8 +45,9 @@ public class MainUserTest extends AppTestBase {
 
         logIn("2", "test02", "");
         MainActivity noNews = main();
-        waitUntil(() -> text(noNews, R.id.tv_num_fans).equals("1"));
-        assertEquals(View.GONE, noNews.findViewById(R.id.iv_point).getVisibility());
+        // The first window's sticky count shows until this account's own count arrives.
+        waitUntil(() -> text(noNews, R.id.tv_num_fans).equals("1")
+                && noNews.findViewById(R.id.iv_point).getVisibility() == View.GONE);
     }
 
     @Test

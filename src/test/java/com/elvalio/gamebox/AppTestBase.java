@@ -3,6 +3,7 @@ package com.elvalio.gamebox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.elvalio.gamebox.util.MyApplication;
 
@@ -12,7 +13,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -63,6 +70,43 @@ public abstract class AppTestBase {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Shows a list's last row and binds it again, which is how the adapter stand-in retries a load-more, like tapping its footer. */
+    protected static void rebindLast(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        list.getAdapter().notifyItemChanged(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The app's proxy while open: takes connections and never answers; closing it fails the requests on it. */
+    protected static final class SilentProxy implements AutoCloseable {
+        private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        final List<Socket> connections = new CopyOnWriteArrayList<>();
+
+        SilentProxy() throws IOException {
+            System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
+            Thread accept = new Thread(() -> {
+                try {
+                    while (true) {
+                        connections.add(server.accept());
+                    }
+                } catch (IOException closed) {
+                    // closed by close()
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+        }
+
+        @Override
+        public void close() throws IOException {
+            server.close();
+            for (Socket connection : connections) {
+                connection.close();
             }
         }
     }

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvalio.gamebox.domain.AllGameScreenResult;
+import com.elvalio.gamebox.network.HttpUrl;
+import com.elvalio.gamebox.network.OkHttpClientManager;
 import com.elvalio.gamebox.ui.AllGameActivity;
 import com.elvalio.gamebox.ui.AnswerActivity;
 import com.elvalio.gamebox.ui.GameDetailActivity;
@@ -23,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class GameTest extends AppTestBase {
 
@@ -78,11 +88,29 @@ public class GameTest extends AppTestBase {
         double second = Double.parseDouble(text(row(games, 1), R.id.game_score).replace("分", ""));
         assertTrue(first >= second);
 
+        // A category tapped before the new edition's categories arrive changes nothing.
+        View oldCategory = row(activity.findViewById(R.id.type_list), 1);
         choose(activity.findViewById(R.id.tv_type), 2);
+        oldCategory.performClick();
         waitUntil(() -> games.getAdapter().getItemCount() == 7);
         assertEquals("H5游戏", text(activity.getWindow().getDecorView(), R.id.tv_type));
         row(games, 0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("h5", false));
+    }
+
+    @Test
+    public void aSortChosenWhileTheNextPageLoadsShowsOnlyTheNewOrder() {
+        AllGameActivity activity = Robolectric.buildActivity(AllGameActivity.class).setup().get();
+        RecyclerView games = activity.findViewById(R.id.game_list);
+        row(games, 9);
+        choose(activity.findViewById(R.id.tv_sort), 2);
+        waitUntil(() -> games.getAdapter().getItemCount() == 13);
+        List<AllGameScreenResult.ListsBean> shown = ((BaseQuickAdapter) games.getAdapter()).getData();
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < shown.size(); i++) {
+            assertTrue(ids.add(shown.get(i).getId()));
+            assertTrue(i == 0 || Double.parseDouble(shown.get(i - 1).getScoreavg()) >= Double.parseDouble(shown.get(i).getScoreavg()));
+        }
     }
 
     private GameDetailActivity detail(String gid, boolean h5) {
@@ -117,6 +145,30 @@ public class GameTest extends AppTestBase {
         assertEquals("com.elvalio.gamebox.ui.AnswerDetailActivity", shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aQuestionPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        Map<String, String> question = new HashMap<>();
+        question.put("gid", "101");
+        question.put("username", "test01");
+        for (int i = 0; i < 9; i++) {
+            question.put("content", "问题" + i);
+            OkHttpClientManager.post(HttpUrl.send_gamedetailcomments_url, question);
+        }
+        detail("101", false);
+        AnswerActivity answer = answers(new Intent().putExtra("gid", "101"));
+        RecyclerView list = answer.findViewById(R.id.rv_answer);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        try (SilentProxy proxy = new SilentProxy()) {
+            row(list, 9);
+            waitUntil(() -> !proxy.connections.isEmpty());
+        }
+        backend.useAsProxy();
+        waitUntil(() -> {
+            rebindLast(list);
+            return list.getAdapter().getItemCount() == 11;
+        });
     }
 
     @Test

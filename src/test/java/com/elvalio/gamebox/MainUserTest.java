@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvalio.gamebox.fragment.UserFragment;
 import com.elvalio.gamebox.ui.LoginActivity;
 import com.elvalio.gamebox.ui.MainActivity;
 import com.elvalio.gamebox.ui.TaskActivity;
@@ -42,6 +45,12 @@ public class MainUserTest extends AppTestBase {
         View dot = loggedIn.findViewById(R.id.iv_point);
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals("推荐", text(loggedIn, R.id.text1));
+        // The user page's view is made again, as when a pager rebuilds it: the new dot shows the count too.
+        FragmentManager fragments = loggedIn.getSupportFragmentManager();
+        Fragment user = fragments.getFragments().stream().filter(f -> f instanceof UserFragment).findFirst().get();
+        fragments.beginTransaction().detach(user).commitNow();
+        fragments.beginTransaction().attach(user).commitNow();
+        assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.iv_point).getVisibility());
 
         logIn("2", "test02", "");
         MainActivity noNews = main();

@@ -82,12 +82,26 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void gameActionConvertsTheGidUnlessFlagged() {
+    public void gameActionConvertsTheGidUnlessFlagged() throws Exception {
         SplashActivity converted = start(new Intent().putExtra("actionId", 3).putExtra("gid", "2002"));
         waitUntil(converted::isFinishing);
         Intent detail = shadowOf(converted).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("gid"));
+        assertEquals(MainActivity.class.getName(), next(converted));
+
+        // Skipped while the conversion waits: the main window alone, and nothing when the request ends.
+        SplashActivity skipped;
+        try (SilentProxy proxy = new SilentProxy()) {
+            skipped = start(new Intent().putExtra("actionId", 3).putExtra("gid", "2002"));
+            waitUntil(() -> !proxy.connections.isEmpty());
+            skipped.findViewById(R.id.tv_jump).performClick();
+            assertEquals(MainActivity.class.getName(), next(skipped));
+        }
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertNull(next(skipped));
+        backend.useAsProxy();
 
         SplashActivity flagged = start(new Intent().putExtra("actionId", 3).putExtra("gid", "2002").putExtra("flag", true));
         flagged.findViewById(R.id.tv_jump).performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elvalio.gamebox.test.TestActivity;
 import com.elvalio.gamebox.test.TestDownloadListActivity;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 
 import org.junit.Test;
@@ -80,7 +81,7 @@ public class TestScreensTest extends AppTestBase {
     }
 
     @Test
-    public void downloadRunsToInstallAndInstalledGamesOpen() {
+    public void downloadRunsToInstallAndInstalledGamesOpen() throws Exception {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.game101";
@@ -114,5 +115,27 @@ public class TestScreensTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("102.apk"));
+
+        // A download that failed (a folder stands where its file goes) is offered again and runs.
+        File blocked = new File(apk.getParentFile(), "103.apk");
+        assertTrue(blocked.mkdirs());
+        button(rv, 2).performClick();
+        waitUntil(() -> OkDownload.getInstance().getTask("103") != null
+                && OkDownload.getInstance().getTask("103").progress.status == Progress.ERROR);
+        // A next page that failed loads on the next scroll.
+        try (SilentProxy proxy = new SilentProxy()) {
+            rebindLast(rv);
+            waitUntil(() -> !proxy.connections.isEmpty());
+        }
+        backend.useAsProxy();
+        waitUntil(() -> {
+            rebindLast(rv);
+            return rv.getAdapter().getItemCount() == 20;
+        });
+        rv.scrollToPosition(0);
+        assertEquals("重新下载", button(rv, 2).getText().toString());
+        assertTrue(blocked.delete());
+        button(rv, 2).performClick();
+        waitUntil(() -> "安装".equals(button(rv, 2).getText().toString()));
     }
 }

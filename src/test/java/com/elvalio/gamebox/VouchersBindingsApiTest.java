@@ -3,6 +3,7 @@ package com.elvalio.gamebox;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
@@ -28,6 +29,12 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.SocketTimeoutException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -39,15 +46,27 @@ public class VouchersBindingsApiTest extends AppTestBase {
     }
 
     @Test
-    public void voucherRecordPagesOrShowsTheEmptyText() {
+    public void voucherRecordPagesOrShowsTheEmptyText() throws Exception {
         logIn("1", "test01", "小明");
         VouchersActivity activity = vouchers();
         RecyclerView rv = activity.findViewById(R.id.rv_vouchers);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
         assertEquals("¥5", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
-        rv.scrollToPosition(9);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        // Page 2 is asked for once while its reply is on its way, and again after it failed.
+        try (SilentProxy proxy = new SilentProxy()) {
+            rv.scrollToPosition(9);
+            waitUntil(() -> proxy.connections.size() == 1);
+            rebindLast(rv);
+            long until = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > until);
+            assertEquals(1, proxy.connections.size());
+        }
+        backend.useAsProxy();
+        waitUntil(() -> {
+            rebindLast(rv);
+            return rv.getAdapter().getItemCount() == 12;
+        });
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
 
@@ -117,5 +136,12 @@ public class VouchersBindingsApiTest extends AppTestBase {
         assertTrue(avatar, avatar.contains("\"a\":\"0\""));
         assertEquals(2, backend.submissions.size());
         assertArrayEquals(png, backend.uploads.get("/uploads/2/shot.png"));
+
+        // A server that stops answering fails the upload after its 10 s timeout.
+        try (SilentProxy proxy = new SilentProxy()) {
+            Future<?> upload = Executors.newSingleThreadExecutor().submit(() -> API.Retrofit().uploadImage(file).execute());
+            ExecutionException failed = assertThrows(ExecutionException.class, () -> upload.get(20, TimeUnit.SECONDS));
+            assertTrue(failed.getCause() instanceof SocketTimeoutException);
+        }
     }
 }

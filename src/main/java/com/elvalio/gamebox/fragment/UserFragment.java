@@ -66,8 +66,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         fragment_view = inflater.inflate(R.layout.fragment_user,container,false);
         initView();
         // Registered when the view is created, after its views are bound so that a sticky event
-        // delivered at once finds ivPoint, and unregistered in onDestroy, so getData keeps
-        // receiving MessageReadBean events for as long as the fragment exists.
+        // delivered at once finds ivPoint, and unregistered in onDestroyView, so getData keeps
+        // receiving MessageReadBean events for as long as the view exists and a view made again
+        // registers again.
         EventBus.getDefault().register(this);
         // The placeholder and the error image are both user_logo, so the avatar shows the default
         // logo while loading and after a failed load. Built before any onResume call, which passes
@@ -423,11 +424,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Matches the register call in onCreateView. Without it EventBus would keep a reference to
-        // this destroyed fragment and keep delivering to it.
+        // this destroyed view and keep delivering to it.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

@@ -12,15 +12,15 @@ public class HttpUrl {
     }
 
     // 测试地址
-    public static String URL_DEBUG     = "http://sdk.gamebox.example/cdcloud2/";
+    public static String URL_DEBUG     = "https://sdk.gamebox.example/cdcloud2/";
     // 正式地址
-    public static String URL_RELEASE   = "http://sdk.gamebox.example/cdcloud2/";
+    public static String URL_RELEASE   = "https://sdk.gamebox.example/cdcloud2/";
     //网站地址
-    public static final String URL_WWW = "http://sdk.gamebox.example/";
+    public static final String URL_WWW = "https://sdk.gamebox.example/";
 
-    public static final String WX_REFER = "http://sdk.gamebox.example";
+    public static final String WX_REFER = "https://sdk.gamebox.example";
 
-    public static String URL_Pay = "http://sdk.gamebox.example/cdcloud2/";
+    public static String URL_Pay = "https://sdk.gamebox.example/cdcloud2/";
     //默认文件夹
     public static final String URL_FOLDER = "cdcloud2/";
 
@@ -439,7 +439,7 @@ public class HttpUrl {
     /**
      * 获取极光数据地址
      */
-    public static String get_jpush_url = "http://sdk.gamebox.example/Apicloud/Getjpush/start";
+    public static String get_jpush_url = "https://sdk.gamebox.example/Apicloud/Getjpush/start";
 
 
 

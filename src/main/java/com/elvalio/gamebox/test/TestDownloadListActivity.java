@@ -63,6 +63,7 @@ public class TestDownloadListActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             String text = ((TextView) view).getText().toString();
             switch (text) {
+                case "重新下载":
                 case "下载":
                     download(position, listAdapter.getItem(position).getId());
 
@@ -100,10 +101,10 @@ public class TestDownloadListActivity extends BaseActivity {
         pa.put("pagecode", String.valueOf(page));
         pa.put("imei", MyApplication.getImei());
 
-        OkHttpClientManager.postAsyn("http://box.example/Cdcloudxx/game/gamepk", new OkHttpClientManager.ResultCallback<GameResult>() {
+        OkHttpClientManager.postAsyn("https://box.example/Cdcloudxx/game/gamepk", new OkHttpClientManager.ResultCallback<GameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                listAdapter.loadMoreFail();
             }
 
             @Override
@@ -141,7 +142,7 @@ public class TestDownloadListActivity extends BaseActivity {
         LinkedHashMap<String,String> pa = new LinkedHashMap<>();
         pa.put("gid",gid);
         pa.put("cpsuser","cps001");
-        OkHttpClientManager.postAsyn("http://box.example/Cdcloudxx/one/game", new OkHttpClientManager.ResultCallback<ABCResult>() {
+        OkHttpClientManager.postAsyn("https://box.example/Cdcloudxx/one/game", new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -149,7 +150,7 @@ public class TestDownloadListActivity extends BaseActivity {
 
             @Override
             public void onResponse(ABCResult response) {
-                if (response != null && !TextUtils.isEmpty(response.getC()) && response.getC().startsWith("http")) {
+                if (response != null && !TextUtils.isEmpty(response.getC()) && response.getC().startsWith("https://")) {
 
                     ApkModel apkModel = new ApkModel();
                     GameResult.GameBean itemData = listAdapter.getItem(position);
@@ -285,7 +286,7 @@ public class TestDownloadListActivity extends BaseActivity {
                         break;
                     case Progress.LOADING:
                         helper.setProgress(R.id.pb, (int) (downloadTask.progress.fraction * 100))
-                                .setText(R.id.tv_progress, downloadTask.progress.fraction * 100 + "%");
+                                .setText(R.id.tv_progress, (int) (downloadTask.progress.fraction * 100) + "%");
                         break;
                     case Progress.WAITING:
                         helper.setProgress(R.id.pb, (int) (downloadTask.progress.fraction * 100))

@@ -70,6 +70,11 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
      */
     private int pagecode = 1;
     /**
+     * Counts the game requests. Only the reply to the latest one is used, so a reply for an earlier
+     * sort, category or page does not reach the list.
+     */
+    private int gameRequest;
+    /**
      * Cleared only when a category name matches the incoming gametype, so the preselection happens
      * at most once.
      */
@@ -163,6 +168,7 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
     private void getTypeData() {
         // The response appends to this list, so it is cleared before each reload.
         typedata.clear();
+        typeadapter.notifyDataSetChanged();
         NetWork.getInstance().getGameTypeAll(new OkHttpClientManager.ResultCallback<GameTpeAllResult>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -211,14 +217,20 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
     }
 
     private void getGame() {
+        final int sent = ++gameRequest;
         NetWork.getInstance().getAllGameData(edition, pagecode + "", ranknumber + "", gametype, new OkHttpClientManager.ResultCallback<AllGameScreenResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                gameAdapter.loadMoreFail();
+                if (sent == gameRequest) {
+                    gameAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(AllGameScreenResult response) {
+                if (sent != gameRequest) {
+                    return;
+                }
                 if (response != null) {
                     // Page 1 replaces the list, even with a null list. Later pages append only
                     // when they bring items.

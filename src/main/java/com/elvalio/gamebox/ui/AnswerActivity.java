@@ -54,7 +54,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     public static String gid = "";
     private boolean ish5 = false;
     /**
-     * Next page to request. Callers post-increment it, so getData receives the current value.
+     * Next page to request. Callers post-increment it, so getData receives the current value; a
+     * page that fails sets it back to that page.
      */
     private int pagecode = 1;
     private boolean isEnd = false;
@@ -116,7 +117,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         // Runs after a one-second delay. The counter advances when the request is
-                        // made, not when it succeeds.
+                        // made; a failed page sets it back.
                         getData(pagecode++);
                     }
                 }, 1000);
@@ -145,13 +146,15 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         NetWork.getInstance().requestAskList(ish5, gid, pagecode, new OkHttpClientManager.ResultCallback<CommentsResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                AnswerActivity.this.pagecode = pagecode;
+                adapter.loadMoreFail();
             }
 
             @Override
 
             public void onResponse(final CommentsResult response) {
                 if (response == null) {
+                    AnswerActivity.this.pagecode = pagecode;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -177,6 +180,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                             adapter.loadMoreComplete();
                         }
                     } else {
+                        AnswerActivity.this.pagecode = pagecode;
                         adapter.loadMoreFail();
                     }
                 }

@@ -122,15 +122,16 @@ public class SplashActivity extends Activity {
         // after the switch.
         setContentView(R.layout.activity_splash);
         imageView = (ImageView) findViewById(R.id.iv_splash);
-        // The splash image is requested after 1 second on its own Timer, which the auto-jump and
-        // skip paths do not cancel.
+        // The splash image is requested after 1 second on the same Timer as the auto-jump, so
+        // skip, the image click and onDestroy cancel it too.
         TimerTask task1 = new TimerTask() {
             @Override
             public void run() {
                 getImageUrl();
             }
         };
-        new Timer().schedule(task1, 1000);
+        timer = new Timer();
+        timer.schedule(task1, 1000);
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -145,7 +146,6 @@ public class SplashActivity extends Activity {
         };
         // changeGid found this field still null, so it could not cancel a timer; instead,
         // waitingGid keeps the task from being scheduled.
-        timer = new Timer();
         if (!waitingGid)
             timer.schedule(task, 4000);
         registerMessageReceiver();
@@ -178,9 +178,10 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Skip goes to the same targets as the auto-jump, and cancels the timer so they
-                // are not opened a second time.
+                // are not opened a second time. A game whose gid is still being converted is left
+                // out, as its gid is not known yet.
                 startActivity(startActivityIntent);
-                if (actionIntent != null) {
+                if (actionIntent != null && !waitingGid) {
                     startActivity(actionIntent);
                 }
                 timer.cancel();
@@ -220,16 +221,23 @@ public class SplashActivity extends Activity {
         NetWork.getInstance().getChangeGid(gid, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                // If conversion fails, MainActivity opens without the game detail screen.
+                // If conversion fails, MainActivity opens without the game detail screen. A user
+                // who already left the splash by skip or the image gets nothing more.
+                if (isFinishing())
+                    return;
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
 
             @Override
             public void onResponse(ABCResult response) {
+                if (isFinishing())
+                    return;
                 if (response != null) {
-                    // The converted gid is in field C of the reply.
+                    // The converted gid is in field C of the reply. MainActivity opens under the
+                    // detail screen, as on the other paths.
                     actionIntent.putExtra("gid", response.getC()); //跳转游戏界面
+                    startActivity(startActivityIntent);
                     startActivity(actionIntent);
                 } else {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -56,7 +56,6 @@ public class VouchersActivity extends BaseActivity{
                     if (isErr) {
                         pageCode++;
                         getData();
-                        adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreFail();
                     }
@@ -69,7 +68,8 @@ public class VouchersActivity extends BaseActivity{
         NetWork.getInstance().getVouchersResult(pageCode + "", new OkHttpClientManager.ResultCallback<VoucherResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                pageCode--;
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -87,6 +87,7 @@ public class VouchersActivity extends BaseActivity{
                     datas.addAll(result.getC().getLists());
                     adapter.notifyDataSetChanged();
                 }
+                adapter.loadMoreComplete();
             }
         });
     }

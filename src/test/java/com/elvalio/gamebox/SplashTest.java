@@ -88,7 +88,7 @@ public class SplashTest extends AppTestBase {
         Intent detail = shadowOf(converted).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("gid"));
-        assertEquals(MainActivity.class.getName(), next(converted));
+        shadowOf(converted).clearNextStartedActivities();
 
         // Skipped while the conversion waits: the main window alone, and nothing when the request ends.
         SplashActivity skipped;

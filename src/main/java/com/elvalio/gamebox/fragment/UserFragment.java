@@ -227,10 +227,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         }else {
             switch (v.getId()) {
                 case R.id.btn_problem://投诉建议
-                    startActivity(new Intent(context, com.elvalio.gamebox.ui.ComplaintActivity.class));
+                    startActivity(new Intent(context, ComplaintActivity.class));
                     break;
                 case R.id.btn_task://任务大厅
-                    startActivity(new Intent(context, com.elvalio.gamebox.ui.TaskActivity.class));
+                    startActivity(new Intent(context, TaskActivity.class));
                     break;
                 case R.id.btn_game://我的游戏
                     Util.skip(context,MyGameActivity.class);
@@ -260,10 +260,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                     startActivity(new Intent(context, ServiceActivity.class));
                     break;
                 case R.id.btn_vip://会员中心
-                    startActivity(new Intent(context, com.elvalio.gamebox.ui.VIPActivity.class));
+                    startActivity(new Intent(context, VIPActivity.class));
                     break;
                 case R.id.btn_transfer://福利转游
-                    startActivity(new Intent(context, com.elvalio.gamebox.ui.Activity_flzy.class));
+                    startActivity(new Intent(context, Activity_flzy.class));
                     break;
                 // The fans label and its count open FansFastActivity with no type extra. The
                 // follow label and count below pass TYPE_CARE instead.

@@ -52,7 +52,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         }
 
         mBinding.tab.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        GalleryLayoutManager manager = new GalleryLayoutManager(0);
+        GalleryLayoutManager manager = new GalleryLayoutManager(LinearLayoutManager.HORIZONTAL);
         manager.attach(mBinding.tab);
 
         ListAdapter listAdapter = new ListAdapter(list);

@@ -1,6 +1,5 @@
 package com.elvalio.gamebox.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvalio.gamebox.R;
@@ -120,7 +118,7 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
         // Load-more reuses getGame, which asks for whatever pagecode currently holds.
         gameAdapter.setOnLoadMoreListener(this::getGame, gameList);
         gameAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Util.skipGame(AllGameActivity.this, gameAdapter.getItem(position).getId() + "", "3".equals(edition));
+            Util.skipGame(AllGameActivity.this, gameAdapter.getItem(position).getId() + "", H5.equals(edition));
         });
         gameAdapter.setEmptyView(R.layout.layout_empty);
     }
@@ -218,7 +216,7 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
 
     private void getGame() {
         final int sent = ++gameRequest;
-        NetWork.getInstance().getAllGameData(edition, pagecode + "", ranknumber + "", gametype, new OkHttpClientManager.ResultCallback<AllGameScreenResult>() {
+        NetWork.getInstance().getAllGameData(edition, pagecode + "", ranknumber, gametype, new OkHttpClientManager.ResultCallback<AllGameScreenResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 if (sent == gameRequest) {
@@ -295,7 +293,7 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
             helper.setText(R.id.game_score, item.getScoreavg() + "分")
                     .setGone(R.id.game_score, ranknumber.equals("3"));
             ImageView game_item_sdv = helper.getView(R.id.game_item_sdv);
-            ((RequestBuilder) Glide.with((Context) mContext).load(item.getPic1()).error(R.mipmap.no_png)).into(game_item_sdv);
+            Glide.with(mContext).load(item.getPic1()).error(R.mipmap.no_png).into(game_item_sdv);
             helper.setText(R.id.game_item_discount, item.getGame_tag())
                     .setGone(R.id.game_item_discount, !TextUtils.isEmpty(item.getGame_tag()));
             helper.setText(R.id.tv_game_name, item.getGamename());

@@ -134,7 +134,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
         }
         answer_game_name.setText(info.getC().getGamename());
-        answer_number_player.setText(Html.fromHtml(getResources().getString(R.string.player_number, info.getC().getDownloadnum() + "")));
+        answer_number_player.setText(Html.fromHtml(getResources().getString(R.string.player_number, info.getC().getDownloadnum())));
         answer_number.setText(Html.fromHtml(getResources().getString(R.string.number_ask_answer, info.getC().getAsknum() + "", info.getC().getAnswernum() + "")));
     }
 

@@ -121,7 +121,7 @@ public class SplashActivity extends Activity {
         // Case 3 above may already have started a gid conversion request, so the layout is set
         // after the switch.
         setContentView(R.layout.activity_splash);
-        imageView = (ImageView) findViewById(R.id.iv_splash);
+        imageView = findViewById(R.id.iv_splash);
         // The splash image is requested after 1 second on the same Timer as the auto-jump, so
         // skip, the image click and onDestroy cancel it too.
         TimerTask task1 = new TimerTask() {
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
 
                     }
                 });
-        tv_jump = (TextView) findViewById(R.id.tv_jump);
+        tv_jump = findViewById(R.id.tv_jump);
         tv_jump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

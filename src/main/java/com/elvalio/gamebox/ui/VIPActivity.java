@@ -265,7 +265,7 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
             super.onPostExecute(result);
             if (result == null) {
                 Util.toast(mContext, "微信本地服务器错误！");
-            } else if ("1".equals(result.code)) {
+            } else if (SUCCESS.equals(result.code)) {
                 LogUtils.e("微信支付服务器返回数据：：：：：" + result.data);
                 if (WXapi == null) {
                     WXapi = WXAPIFactory.createWXAPI(VIPActivity.this, "", true);

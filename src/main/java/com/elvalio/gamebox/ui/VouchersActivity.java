@@ -36,12 +36,12 @@ public class VouchersActivity extends BaseActivity{
         setContentView(R.layout.activity_vouchers);
         APPUtil.settoolbar(getWindow(),this);
         initTitle(R.id.navigation_title,R.id.iv_back,"代金券记录");
-        empty = (TextView) findViewById(R.id.empty);
+        empty = findViewById(R.id.empty);
         initRV();
     }
 
     private void initRV() {
-        rvVouchers = (RecyclerView) findViewById(R.id.rv_vouchers);
+        rvVouchers = findViewById(R.id.rv_vouchers);
         adapter = new VouchersAdapter(datas);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

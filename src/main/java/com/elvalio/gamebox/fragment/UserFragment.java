@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UserFragment extends BaseFragment implements View.OnClickListener{
 
-    private TextView textView;
+    private TextView tvNickName;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -84,7 +84,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
 
     private ImageView userIvIcon;
 
-    private ImageView vip_text;
+    private ImageView ivVip;
     private TextView tvCoin,tvPtb;
     private TextView tvFansNum,tvCareNum;
     private ImageView ivPoint;
@@ -94,9 +94,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      * dispatches on the view id. Needs fragment_view to be inflated first.
      */
     private void initView() {
-        textView = fragment_view.findViewById(R.id.nick_name_text);
+        tvNickName = fragment_view.findViewById(R.id.nick_name_text);
         ivPoint =  fragment_view.findViewById(R.id.iv_point);
-        vip_text = fragment_view.findViewById(R.id.vip_text);
+        ivVip = fragment_view.findViewById(R.id.vip_text);
         tvUsername =  fragment_view.findViewById(R.id.user_name_text);
         tvPtb =  fragment_view.findViewById(R.id.ptb_text);
         tvCoin = fragment_view.findViewById(R.id.jb_text);
@@ -147,13 +147,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         if(MyApplication.headimgurl == null || MyApplication.headimgurl.equals("")){
             userIvIcon.setImageDrawable(getResources().getDrawable(R.mipmap.user_logo));
         }
-        // onResume always runs after onStart and sets textView again in both of its branches, so
+        // onResume always runs after onStart and sets tvNickName again in both of its branches, so
         // this text only shows briefly. When role is the literal "昵称", the username is shown
         // instead.
         if (MyApplication.role.equals("昵称")) {
-            textView.setText(MyApplication.username);
+            tvNickName.setText(MyApplication.username);
         } else {
-            textView.setText(MyApplication.role);
+            tvNickName.setText(MyApplication.role);
         }
     }
     private RequestOptions requestOptions;
@@ -166,7 +166,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         // falling back to the username when role is null or empty.
         if (MyApplication.isLogined) {
             if (MyApplication.loginType.equals("weixin")&&MyApplication.headimgurl!= null&&!MyApplication.headimgurl.equals("")){
-                textView.setText(MyApplication.username);
+                tvNickName.setText(MyApplication.username);
                 Glide.with(context)
                         .load(MyApplication.headimgurl)
                         .circleCrop()
@@ -174,9 +174,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                         .into(userIvIcon);
             }else{
                 if (MyApplication.role == null || MyApplication.role.equals("")){
-                    textView.setText(MyApplication.username);
+                    tvNickName.setText(MyApplication.username);
                 }else{
-                    textView.setText(MyApplication.role);
+                    tvNickName.setText(MyApplication.role);
                 }
                 // headimgurl may be null or empty on this path. The placeholder and error image in
                 // requestOptions then keep the default logo showing.
@@ -205,12 +205,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                     .apply(requestOptions)  // 设置请求选项
                     .circleCrop()
                     .into(userIvIcon);
-            textView.setText("点击立即登录");
+            tvNickName.setText("点击立即登录");
             tvUsername.setText("");
             tvUsername.setVisibility(View.GONE);
             tvCoin.setText("0");
             tvPtb.setText("0");
-            vip_text.setVisibility(View.GONE);
+            ivVip.setVisibility(View.GONE);
             tvFansNum.setText("0");
             tvCareNum.setText("0");
         }
@@ -339,17 +339,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                         //是vip
                         if (result.getC().getSupermemberlevel().equals("0")){
                             //清空图片
-                            vip_text.setVisibility(View.GONE);
+                            ivVip.setVisibility(View.GONE);
                         }else {
-                            vip_text.setVisibility(View.VISIBLE);
+                            ivVip.setVisibility(View.VISIBLE);
                         }
                     } else {
                         //不是vip
-                        vip_text.setVisibility(View.GONE);
+                        ivVip.setVisibility(View.GONE);
                     }
                 }else {
                     //解析失败
-                    vip_text.setVisibility(View.GONE);
+                    ivVip.setVisibility(View.GONE);
                 }
 
             }

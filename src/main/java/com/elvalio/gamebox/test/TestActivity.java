@@ -150,15 +150,15 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void convert(BaseViewHolder helper, TabBean item) {
-            ImageView tv = helper.getView(R.id.tv1);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
+            ImageView iv = helper.getView(R.id.tv1);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv.getLayoutParams();
 
             if (item.isSelected()) {
                 params.height = mContext.getResources().getDimensionPixelSize(R.dimen.dp_60);
             } else {
                 params.height = mContext.getResources().getDimensionPixelSize(R.dimen.dp_30);
             }
-            tv.setLayoutParams(params);
+            iv.setLayoutParams(params);
         }
 
         public void select(int position) {

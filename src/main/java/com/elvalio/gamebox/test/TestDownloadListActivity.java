@@ -223,11 +223,11 @@ public class TestDownloadListActivity extends BaseActivity {
     }
 
     private void installAPK(int position) {
-        boolean b = true;
+        boolean canInstall = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b = getPackageManager().canRequestPackageInstalls();
+            canInstall = getPackageManager().canRequestPackageInstalls();
         }
-        if (b) {
+        if (canInstall) {
             DownloadTask task = OkDownload.getInstance().getTask(listAdapter.getItem(position).getId());
             APPUtil.installApk(context, new File(task.progress.filePath));
         } else {

@@ -76,7 +76,7 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
      * Cleared only when a category name matches the incoming gametype, so the preselection happens
      * at most once.
      */
-    private boolean isfrist = true;
+    private boolean isFirst = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,10 +181,10 @@ public class AllGameActivity extends BaseActivity implements  View.OnClickListen
                 if ("1".equals(response.getA()) && response.getC().size() > 0) {
                     // The first load selects the category passed in the intent. Later loads, after
                     // an edition change, fall back to row 0, "全部游戏".
-                    if (isfrist) {
+                    if (isFirst) {
                         for (int i = 0; i < response.getC().size(); i++) {
                             if (response.getC().get(i).getName().equals(gametype)) {
-                                isfrist = false;
+                                isFirst = false;
                                 TypeSelect = i;
                                 // The scroll is delayed because the categories are only added to
                                 // the adapter further down.

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 游戏问答列表
  */
 public class AnswerActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView tv_back;
+    private ImageView iv_back;
     private RecyclerView rv_answer;
     private LinearLayout nobody;
     private TextView ask_btn;
@@ -74,8 +74,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        tv_back = findViewById(R.id.iv_back);
-        tv_back.setOnClickListener(this);
+        iv_back = findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(this);
         rv_answer = findViewById(R.id.rv_answer);
         nobody = findViewById(R.id.nobody);
         ask_btn = findViewById(R.id.ask_btn);

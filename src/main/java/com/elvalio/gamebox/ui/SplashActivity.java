@@ -124,15 +124,15 @@ public class SplashActivity extends Activity {
         imageView = findViewById(R.id.iv_splash);
         // The splash image is requested after 1 second on the same Timer as the auto-jump, so
         // skip, the image click and onDestroy cancel it too.
-        TimerTask task1 = new TimerTask() {
+        TimerTask imageTask = new TimerTask() {
             @Override
             public void run() {
                 getImageUrl();
             }
         };
         timer = new Timer();
-        timer.schedule(task1, 1000);
-        TimerTask task = new TimerTask() {
+        timer.schedule(imageTask, 1000);
+        TimerTask jumpTask = new TimerTask() {
             @Override
             public void run() {
                 // While an authorization is being handled, MainActivity is not started, but the
@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
         // changeGid found this field still null, so it could not cancel a timer; instead,
         // waitingGid keeps the task from being scheduled.
         if (!waitingGid)
-            timer.schedule(task, 4000);
+            timer.schedule(jumpTask, 4000);
         registerMessageReceiver();
         // Push tags combine the agent id, the game id and the fixed "box" tag.
         Set<String> tagSet = new HashSet<String>();
@@ -156,8 +156,8 @@ public class SplashActivity extends Activity {
         tagSet.add(APPUtil.getAgentId(this));
         tagSet.add(game);
         tagSet.add("box");
-        JPushInterface.setTags(getApplicationContext(), tagSet, (i, s, set) -> {
-            if (i == 0)
+        JPushInterface.setTags(getApplicationContext(), tagSet, (responseCode, alias, tags) -> {
+            if (responseCode == 0)
                 LogUtils.e("设置成功");
         });
         LogUtils.e("极光推送参数=" + JPushInterface.getRegistrationID(getApplicationContext()));
@@ -302,10 +302,10 @@ public class SplashActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
+                    String message = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                    showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                     }

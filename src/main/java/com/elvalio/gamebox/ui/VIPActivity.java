@@ -344,7 +344,7 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
         new GetVipStatus().execute();
     }
 
-    private boolean doublegetint(double data) {
+    private boolean isWholeNumber(double data) {
         double result = data - (int) data;
         if (result - 0.0000001d < 0) {
             return true;
@@ -378,10 +378,10 @@ public class VIPActivity extends BaseDataBindingActivity<ActivityVipBinding> imp
             } else {
                 helper.getView(R.id.gift_time).setVisibility(View.VISIBLE);
             }
-            if (doublegetint(item.getPrice())) {
+            if (isWholeNumber(item.getPrice())) {
                 helper.setText(R.id.tv_coin, "" + (int) item.getPrice());
             }
-            if (doublegetint(s)) {
+            if (isWholeNumber(s)) {
                 helper.setText(R.id.money_day, ((int) s) + "元/天");
             }
 

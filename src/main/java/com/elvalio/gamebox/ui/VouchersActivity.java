@@ -27,8 +27,8 @@ public class VouchersActivity extends BaseActivity{
     private VouchersAdapter adapter;
     private List<VoucherResult.CBean.ListsBean> datas = new ArrayList<>();
     private int    pageCode = 1;
-    private boolean Over=false;
-    private boolean isErr=true;
+    private boolean isLastPage=false;
+    private boolean pageHadItems=true;
     private TextView empty;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,10 +50,10 @@ public class VouchersActivity extends BaseActivity{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (Over) {
+                if (isLastPage) {
                     adapter.loadMoreEnd();
                 }else {
-                    if (isErr) {
+                    if (pageHadItems) {
                         pageCode++;
                         getData();
                     } else {
@@ -75,13 +75,13 @@ public class VouchersActivity extends BaseActivity{
             @Override
             public void onResponse(VoucherResult result) {
                 if (result.getC().getNow_page()>=result.getC().getTotal_page()){
-                    Over=true;
+                    isLastPage=true;
                 }
                 if (result.getC().getLists().size()>0){
                     empty.setVisibility(View.GONE);
-                    isErr=true;
+                    pageHadItems=true;
                 }else {
-                    isErr=false;
+                    pageHadItems=false;
                 }
                 if (result.getA().equals("1")) {
                     datas.addAll(result.getC().getLists());

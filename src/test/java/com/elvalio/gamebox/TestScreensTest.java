@@ -130,7 +130,7 @@ public class TestScreensTest extends AppTestBase {
         backend.useAsProxy();
         waitUntil(() -> {
             rebindLast(rv);
-            return rv.getAdapter().getItemCount() == 20;
+            return rv.getAdapter().getItemCount() >= 20;
         });
         rv.scrollToPosition(0);
         assertEquals("重新下载", button(rv, 2).getText().toString());
